@@ -101,13 +101,14 @@ public class FlowerEngine extends GLWallpaperEngine {
 			particleSize = s.particleSize;
 			loadParticles(gl);
 		}
-		if(backgroundModel != s.backgroundModel){
-			Image im = h.getBackgroundImage(s.backgroundModel);
+		boolean newBackground = backgroundModel != s.backgroundModel;
+		if(newBackground){
+			backgroundModel = s.backgroundModel;
+			Image im = h.getBackgroundImage(backgroundModel);
 			loadPlanes(gl, Background.class, im == null ? new Image[0] : new Image[]{im});
 		}
-		if(backgroundModel != s.backgroundModel || backgroundDistance != s.backgroundDistance
+		if(newBackground || backgroundDistance != s.backgroundDistance
 				|| showBackground != flag(s.showBackground)){
-			backgroundModel = s.backgroundModel;
 			backgroundDistance = s.backgroundDistance;
 			showBackground = flag(s.showBackground);
 			placeBackground();
@@ -199,13 +200,13 @@ public class FlowerEngine extends GLWallpaperEngine {
 		plantFlowers();
 	}
 	private void placeBackground(){
-		removeSprites(Background.class);
-		List<Plane> planes = drawables.getPlanes(Background.class);
-		if(!s.showBackground || planes.isEmpty()) return;
-		Background b = new Background();
-		b.plane = planes.get(0);
-		b.z = -60f - s.backgroundDistance;
 		synchronized(this){
+			removeSprites(Background.class);
+			List<Plane> planes = drawables.getPlanes(Background.class);
+			if(!s.showBackground || planes.isEmpty()) return;
+			Background b = new Background();
+			b.plane = planes.get(0);
+			b.z = -60f - s.backgroundDistance;
 			sprites.add(b);
 		}
 	}
