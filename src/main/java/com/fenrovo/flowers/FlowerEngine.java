@@ -133,8 +133,7 @@ public class FlowerEngine extends GLWallpaperEngine {
 		removeSprites(particleClass);
 		loadPlanes(gl, particleClass, h.getParticleImages(s.particleModels));
 		List<Plane> planes = drawables.getPlanes(particleClass);
-		float scale = 0.5f + s.particleSize / 100f;
-		for(Plane p : planes) p.setSize(p.origWidth * scale, p.origHeight * scale);
+		scale(planes, 0.5f + s.particleSize / 100f);
 		synchronized(this){
 			for(int i = 0; i < s.particleCount && !planes.isEmpty(); i++){
 				Particle p;
@@ -152,8 +151,11 @@ public class FlowerEngine extends GLWallpaperEngine {
 	/** Scales flowers and grass by flowerSize: 0 gives half their size, 100 four and a half times. */
 	public void setFlowerSize(){
 		float scale = 0.5f + 4f * (s.flowerSize / 100f);
-		for(Plane p : drawables.getPlanes(Flower.class)) p.setSize(p.origWidth * scale, p.origHeight * scale);
-		for(Plane p : drawables.getPlanes(Grass.class)) p.setSize(p.origWidth * scale, p.origHeight * scale);
+		scale(drawables.getPlanes(Flower.class), scale);
+		scale(drawables.getPlanes(Grass.class), scale);
+	}
+	private static void scale(List<Plane> planes, float scale){
+		for(Plane p : planes) p.setSize(p.origWidth * scale, p.origHeight * scale);
 	}
 	/** Plants flowerCount flowers at random across flowerRowCount rows, their images in turn or at random. */
 	public void plantFlowers(){
@@ -181,7 +183,8 @@ public class FlowerEngine extends GLWallpaperEngine {
 			float width = planes.get(0).width;
 			for(int row = 0; row < rows; row++){
 				float z = -rowDepth(row, rows) + 0.05f;
-				for(float x = getX(0f, z, 0f); x <= getX(1f, z, 0f) + width; x += width * grassXDistance){
+				float right = getX(1f, z, 0f) + width;
+				for(float x = getX(0f, z, 0f); x <= right; x += width * grassXDistance){
 					Grass g = new Grass();
 					g.registerEngine(this);
 					g.plane = planes.get(rand.nextInt(planes.size()));
