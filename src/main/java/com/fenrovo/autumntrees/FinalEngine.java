@@ -109,6 +109,7 @@ public class FinalEngine extends FlowerEngine{
 
 		if(im != null)
 			tree.plane = new Plane(gl, im, this);
+		setTreeSize(gl);
 	}
 	@Override
 	public void loadParticles(GL10 gl) {
