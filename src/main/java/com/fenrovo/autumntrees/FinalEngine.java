@@ -161,10 +161,10 @@ public class FinalEngine extends FlowerEngine{
 			if(!isVisible(this))
 			{
 				if(realOffsetX < offsetX){
-			   		x = realOffsetX + Math.abs(z)*aspect*0.415f + plane.width*0.5f;
+			   		x = realOffsetX + Math.abs(z)*aspect*VIEW_SLOPE + plane.width*0.5f;
 			   	}
 			   	else{
-			   		x = realOffsetX - Math.abs(z)*aspect*0.415f - plane.width*0.5f;
+			   		x = realOffsetX - Math.abs(z)*aspect*VIEW_SLOPE - plane.width*0.5f;
 			   	}
 			}
 		}

@@ -34,10 +34,10 @@ public class SpinningSeed extends Particle{
 		if(!e.isVisible(this))
 		{
 			if(e.realOffsetX < e.offsetX){
-		   		x = e.realOffsetX + Math.abs(z)*e.aspect*0.415f + plane.width*0.5f;
+		   		x = e.realOffsetX + Math.abs(z)*e.aspect*OpenGLEngine.VIEW_SLOPE + plane.width*0.5f;
 		   	}
 		   	else{
-		   		x = e.realOffsetX - Math.abs(z)*e.aspect*0.415f - plane.width*0.5f;
+		   		x = e.realOffsetX - Math.abs(z)*e.aspect*OpenGLEngine.VIEW_SLOPE - plane.width*0.5f;
 		   	}
 		}
 
