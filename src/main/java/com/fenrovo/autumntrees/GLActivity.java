@@ -81,16 +81,16 @@ public class GLActivity extends FlowerActivity{
 			sbTreeSize = (SeekBar)findViewById(R.id.sbTreeSize);
 			sbTreeSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 				@Override
-				public void onProgressChanged(SeekBar s, int i, boolean b) {
+				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					// Only the label updates while dragging. The value is stored and saved on
 					// release.
-					txtTreeSize.setText(getString(R.string.treeSize)+": "+i);
+					txtTreeSize.setText(getString(R.string.treeSize)+": "+progress);
 				}
 				@Override
-				public void onStartTrackingTouch(SeekBar bar) {}
+				public void onStartTrackingTouch(SeekBar seekBar) {}
 				@Override
-				public void onStopTrackingTouch(SeekBar s) {
-					e.s.treeSize = s.getProgress();
+				public void onStopTrackingTouch(SeekBar seekBar) {
+					e.s.treeSize = seekBar.getProgress();
 					saveSettings();
 				}
 			});
