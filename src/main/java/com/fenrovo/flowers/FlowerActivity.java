@@ -442,9 +442,8 @@ public class FlowerActivity extends LandscapeActivity {
             sbParticleCount = (SeekBar) findViewById(R.id.sbParticleCount);
 
             // The range comes from the ParticleCountMax resource.
-            int particleCountMax = getResources().getInteger(
-                    R.integer.ParticleCountMax);
-            sbParticleCount.setMax(particleCountMax);
+            sbParticleCount.setMax(getResources().getInteger(
+                    R.integer.ParticleCountMax));
             sbParticleCount
                     .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
