@@ -47,7 +47,7 @@ public class GLActivity extends FlowerActivity{
 		if(spnTreeModel == null){
 			// Built only while spnTreeModel is null, so repeated initControls calls keep a single
 			// adapter and listener.
-			spnTreeModel = (Spinner)findViewById(R.id.spnTreeModel);
+			spnTreeModel = findViewById(R.id.spnTreeModel);
 			spnTreeModel.setPrompt("Select Tree");
 			ArrayAdapter<String> adapterStyle = new ArrayAdapter<String>(this,
 					R.layout.spinner_closed_item, e.h.getTreeStrings());
@@ -76,9 +76,9 @@ public class GLActivity extends FlowerActivity{
 		
 		// Looked up on every call, and the listener reads this field, so it always writes to the
 		// current view.
-		txtTreeSize = (TextView)findViewById(R.id.txtTreeSize);
+		txtTreeSize = findViewById(R.id.txtTreeSize);
 		if(sbTreeSize == null){
-			sbTreeSize = (SeekBar)findViewById(R.id.sbTreeSize);
+			sbTreeSize = findViewById(R.id.sbTreeSize);
 			sbTreeSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 				@Override
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -70,21 +70,21 @@ public class FlowerActivity extends LandscapeActivity {
         // Base controls are bound first, then this screen's own.
         super.initControls();
 
-        btnFlowerSettings = (Button) findViewById(R.id.btnFlowerSettings);
-        llFlowerSettings = (LinearLayout) findViewById(R.id.llFlowerSettings);
-        cbShowGrass = (CheckBox) findViewById(R.id.cbShowGrass);
-        cbShowBackground = (CheckBox) findViewById(R.id.cbShowBackground);
-        cbRandomFlowerOrder = (CheckBox) findViewById(R.id.cbRandomFlowerOrder);
-        txtFlowerCount = (TextView) findViewById(R.id.txtFlowerCount);
-        txtFlowerModels = (TextView) findViewById(R.id.txtFlowerModels);
-        txtGrassModels = (TextView) findViewById(R.id.txtGrassModels);
-        txtParticleModels = (TextView) findViewById(R.id.txtParticleModels);
+        btnFlowerSettings = findViewById(R.id.btnFlowerSettings);
+        llFlowerSettings = findViewById(R.id.llFlowerSettings);
+        cbShowGrass = findViewById(R.id.cbShowGrass);
+        cbShowBackground = findViewById(R.id.cbShowBackground);
+        cbRandomFlowerOrder = findViewById(R.id.cbRandomFlowerOrder);
+        txtFlowerCount = findViewById(R.id.txtFlowerCount);
+        txtFlowerModels = findViewById(R.id.txtFlowerModels);
+        txtGrassModels = findViewById(R.id.txtGrassModels);
+        txtParticleModels = findViewById(R.id.txtParticleModels);
 
         // Each spinner and seek bar is built only while its field is null. A repeated initControls
         // on the same activity keeps the existing adapter and listener, while the text views are
         // looked up again every time.
         if (spnFlowerModels == null) {
-            spnFlowerModels = (Spinner) findViewById(R.id.spnFlowerModels);
+            spnFlowerModels = findViewById(R.id.spnFlowerModels);
             spnFlowerModels.setPrompt("Select Foreground");
 
             // Entries come from e.h.getFlowerStrings(), and the chosen list position is what gets
@@ -128,7 +128,7 @@ public class FlowerActivity extends LandscapeActivity {
         }
 
         if (spnGrassModels == null) {
-            spnGrassModels = (Spinner) findViewById(R.id.spnGrassModels);
+            spnGrassModels = findViewById(R.id.spnGrassModels);
             spnGrassModels.setPrompt("Select Vegetation");
 
             ArrayAdapter<String> spinnerArrayAdapter =
@@ -170,7 +170,7 @@ public class FlowerActivity extends LandscapeActivity {
         }
 
         if (spnParticleModels == null) {
-            spnParticleModels = (Spinner) findViewById(R.id.spnParticleModels);
+            spnParticleModels = findViewById(R.id.spnParticleModels);
             spnParticleModels.setPrompt("Select Particles");
 
             ArrayAdapter<String> spinnerArrayAdapter =
@@ -210,7 +210,7 @@ public class FlowerActivity extends LandscapeActivity {
         }
 
         if (sbFlowerCount == null) {
-            sbFlowerCount = (SeekBar) findViewById(R.id.sbFlowerCount);
+            sbFlowerCount = findViewById(R.id.sbFlowerCount);
             // The upper bound comes from the FlowerCountMax integer resource, and progress starts
             // at 0.
             sbFlowerCount.setMax(getResources().getInteger(
@@ -240,9 +240,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtFlowerRowCount = (TextView) findViewById(R.id.txtFlowerRowCount);
+        txtFlowerRowCount = findViewById(R.id.txtFlowerRowCount);
         if (sbFlowerRowCount == null) {
-            sbFlowerRowCount = (SeekBar) findViewById(R.id.sbFlowerRowCount);
+            sbFlowerRowCount = findViewById(R.id.sbFlowerRowCount);
             // The range comes from the FlowerRowCountMax resource.
             sbFlowerRowCount.setMax(getResources().getInteger(
                     R.integer.FlowerRowCountMax));
@@ -268,9 +268,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtFlowerSize = (TextView) findViewById(R.id.txtFlowerSize);
+        txtFlowerSize = findViewById(R.id.txtFlowerSize);
         if (sbFlowerSize == null) {
-            sbFlowerSize = (SeekBar) findViewById(R.id.sbFlowerSize);
+            sbFlowerSize = findViewById(R.id.sbFlowerSize);
             // There is no setMax here, so the range is whatever the layout gives this seek bar.
             // The same holds for max distance, ground angle, ground level, background distance,
             // particle size and butterfly count below.
@@ -297,9 +297,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtMaxDistance = (TextView) findViewById(R.id.txtMaxDistance);
+        txtMaxDistance = findViewById(R.id.txtMaxDistance);
         if (sbMaxDistance == null) {
-            sbMaxDistance = (SeekBar) findViewById(R.id.sbMaxDistance);
+            sbMaxDistance = findViewById(R.id.sbMaxDistance);
             sbMaxDistance
                     .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
@@ -322,9 +322,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtGroundAngle = (TextView) findViewById(R.id.txtGroundAngle);
+        txtGroundAngle = findViewById(R.id.txtGroundAngle);
         if (sbGroundAngle == null) {
-            sbGroundAngle = (SeekBar) findViewById(R.id.sbGroundAngle);
+            sbGroundAngle = findViewById(R.id.sbGroundAngle);
             sbGroundAngle
                     .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
@@ -347,9 +347,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtGroundLevel = (TextView) findViewById(R.id.txtGroundLevel);
+        txtGroundLevel = findViewById(R.id.txtGroundLevel);
         if (sbGroundLevel == null) {
-            sbGroundLevel = (SeekBar) findViewById(R.id.sbGroundLevel);
+            sbGroundLevel = findViewById(R.id.sbGroundLevel);
             sbGroundLevel
                     .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
@@ -372,9 +372,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtBackgroundModel = (TextView) findViewById(R.id.txtBackgroundModel);
+        txtBackgroundModel = findViewById(R.id.txtBackgroundModel);
         if (spnBackgroundModel == null) {
-            spnBackgroundModel = (Spinner) findViewById(R.id.spnBackgroundModel);
+            spnBackgroundModel = findViewById(R.id.spnBackgroundModel);
             spnBackgroundModel.setPrompt("Select Background");
 
             ArrayAdapter<String> spinnerArrayAdapter =
@@ -411,9 +411,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtBackgroundDistance = (TextView) findViewById(R.id.txtBackgroundDistance);
+        txtBackgroundDistance = findViewById(R.id.txtBackgroundDistance);
         if (sbBackgroundDistance == null) {
-            sbBackgroundDistance = (SeekBar) findViewById(R.id.sbBackgroundDistance);
+            sbBackgroundDistance = findViewById(R.id.sbBackgroundDistance);
             sbBackgroundDistance
                     .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
@@ -437,9 +437,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtParticleCount = (TextView) findViewById(R.id.txtParticleCount);
+        txtParticleCount = findViewById(R.id.txtParticleCount);
         if (sbParticleCount == null) {
-            sbParticleCount = (SeekBar) findViewById(R.id.sbParticleCount);
+            sbParticleCount = findViewById(R.id.sbParticleCount);
 
             // The range comes from the ParticleCountMax resource.
             sbParticleCount.setMax(getResources().getInteger(
@@ -466,9 +466,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtParticleSize = (TextView) findViewById(R.id.txtParticleSize);
+        txtParticleSize = findViewById(R.id.txtParticleSize);
         if (sbParticleSize == null) {
-            sbParticleSize = (SeekBar) findViewById(R.id.sbParticleSize);
+            sbParticleSize = findViewById(R.id.sbParticleSize);
             sbParticleSize
                     .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
@@ -491,9 +491,9 @@ public class FlowerActivity extends LandscapeActivity {
                     });
         }
 
-        txtButterflyCount = (TextView) findViewById(R.id.txtButterflyCount);
+        txtButterflyCount = findViewById(R.id.txtButterflyCount);
         if (sbButterflyCount == null) {
-            sbButterflyCount = (SeekBar) findViewById(R.id.sbButterflyCount);
+            sbButterflyCount = findViewById(R.id.sbButterflyCount);
             sbButterflyCount
                     .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override

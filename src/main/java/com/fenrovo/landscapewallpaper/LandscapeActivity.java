@@ -50,13 +50,13 @@ public class LandscapeActivity extends Activity {
 		this.e = e;
 	}
 	public void initControls(){
-		btnSetWallpaper = (Button)findViewById(R.id.btnSetWallpaper);
+		btnSetWallpaper = findViewById(R.id.btnSetWallpaper);
 		btnSetWallpaper.setOnClickListener(v -> {
 			Intent i = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			i.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, serviceClass));
 			startActivity(i);
 		});
-		btnFullVersion = (Button)findViewById(R.id.btnFullVersion);
+		btnFullVersion = findViewById(R.id.btnFullVersion);
 		btnFullVersion.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fullVersionURL))));
 	}
 	/** Shows the saved settings in the controls; subclasses set their own. */
